@@ -1,0 +1,541 @@
+package com.ixsafen.sportzfy.tv;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.M_2;
+import androidx.fragment.app.w_2;
+
+import com.ixsafen.sportzfy.app.ProApplication;
+import com.bumptech.glide.c_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.navigation.NavigationView;
+
+import fragments.CategoriesFragment;
+import fragments.ChannelsFragment;
+import fragments.EventsFragment;
+import fragments.HighlightsFragment;
+import fragments.TvFragment;
+
+import g.q_2;
+
+import java.util.ArrayList;
+
+import listeners.DrawerStateListener;
+import listeners.EditorActionHandler;
+import listeners.SearchTextWatcher;
+import listeners.TopBarClickListener;
+import listeners.TvActivityCallbacks;
+
+import m.o1_2;
+
+import model.AppDetail;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import provider.ModelProvider;
+
+import shared.EventsDataModel;
+
+import tvbinding.TvTopBarBinding;
+
+import util.ParcelableUtils;
+
+import v2.R;
+
+import viewmodels.CategoriesViewModel;
+import viewmodels.EventsViewModel;
+
+/**
+ * Drives TV remote navigation: a top bar of five buttons cycled with left/right keys, with other
+ * keys forwarded to whichever fragment is current.
+ */
+public class TvActivity extends w_2 {
+
+    public static final int initialIndex = 0;
+    public HighlightsFragment pageFragment;
+    public ChannelsFragment searchFragment;
+    public EventsFragment eventsFragment;
+    public CategoriesFragment categoriesFragment;
+    public TvFragment currentFragment;
+    public TvTopBarBinding topBinding;
+    public String appName;
+    public AppDetail appDetail;
+    public JSONArray eventsJson, categoriesJson;
+    public o1_2 binding;
+    public boolean eventsVisible;
+    public boolean categoriesVisible;
+    public boolean highlightsVisible;
+    public boolean searchVisible;
+    public View focusedView;
+    public int focusIndex = 0;
+    public ArrayList focusableViews;
+    public boolean topBarFocused = true;
+    public boolean drawerOpen = false;
+    public ProApplication app;
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+
+        // While the drawer is open, keys go straight to the default dispatch so the drawer's own
+        // focus handling works.
+        if (drawerOpen) {
+            return super.dispatchKeyEvent(event);
+        }
+
+        int code = event.getKeyCode();
+        int action = event.getAction();
+
+        // Action 0 is key down and action 1 is key up. Navigation moves on key down, while back
+        // and select act on key up.
+        if (action == 0) {
+
+            if (!topBarFocused) {
+
+                // Up (19) from the fragment returns focus to the top bar only when the fragment
+                // does not consume Up and the bar is visible. Up is always reported as handled.
+                if (code == 19) {
+
+                    if (currentFragment.consumesUp) {
+
+                    } else if (((LinearLayout) topBinding.root).getVisibility() == 0) {
+                        topBarFocused = true;
+                        updateFocus();
+                    }
+                    // The Up event is still forwarded, so the fragment also sees it after focus
+                    // has moved to the bar.
+                    dispatchToFragment(action, event, code);
+                    return true;
+
+                }
+
+                return dispatchToFragment(action, event, code);
+            }
+
+            // Right (22) moves forward and wraps from the last button to index 0. With five
+            // buttons, index 4 goes to 0.
+            if (code == 22) {
+
+                focusIndex++;
+                if (focusIndex >= focusableViews.size()) {
+                    focusIndex = 0;
+                    updateFocus();
+                    return true;
+                }
+
+                updateFocus();
+                return true;
+            } else if (code == 21) {
+
+                // Left (21) wraps from index 0 to size minus 1, which is 4 with five buttons.
+                focusIndex--;
+                if (focusIndex < 0) {
+                    focusIndex = focusableViews.size() - 1;
+                    updateFocus();
+                    return true;
+                }
+
+                updateFocus();
+                return true;
+            } else if (code == 20) {
+                focusedView.setBackgroundColor(Color.TRANSPARENT);
+
+                dispatchToFragment(action, event, code);
+                topBarFocused = false;
+            }
+
+        } else if (action == 1) {
+
+            // Escape (111) and Back (4) both go through handleBack on key up.
+            if (code == 111 || code == 4) {
+
+                handleBack();
+                return true;
+
+            } else if (code == 23 || code == 66) {
+
+                if (topBarFocused) {
+                    focusedView.callOnClick();
+                    return true;
+                }
+
+                return dispatchToFragment(action, event, code);
+            }
+        }
+
+        return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * The fragment gets the first chance at the key. If it declines, the activity's default
+     * handling runs.
+     */
+    public final boolean dispatchToFragment(int action, KeyEvent event, int code) {
+        if (currentFragment.handleKey(action, code)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * Routes the system back action through the same logic as the remote Back key.
+     */
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public final void onBackPressed() {
+        handleBack();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        // Runs before super.onCreate so its effect is in place when the activity is restored.
+        q_2.l();
+        super.onCreate(savedInstanceState);
+        app = (ProApplication) getApplication();
+        View root = getLayoutInflater().inflate(R.layout.activity_tv, null, false);
+        int id = R.id.categories_fragment_container;
+        // Each required view is looked up in turn, and id always holds the one currently being
+        // checked. If any is null, control falls to a throw that names that view's resource.
+        FragmentContainerView categoriesContainer = (FragmentContainerView) c_2.k(root, id);
+        if (categoriesContainer != null) {
+            id = R.id.channels_fragment_container;
+            FragmentContainerView channelsContainer = (FragmentContainerView) c_2.k(root, id);
+            if (channelsContainer != null) {
+                DrawerLayout drawer = (DrawerLayout) root;
+                id = R.id.events_fragment_container;
+                FragmentContainerView eventsContainer = (FragmentContainerView) c_2.k(root, id);
+                if (eventsContainer != null) {
+                    id = R.id.highlights_fragment_container;
+                    FragmentContainerView highlightsContainer = (FragmentContainerView) c_2.k(root, id);
+                    if (highlightsContainer != null) {
+                        id = R.id.navigationView;
+                        NavigationView navigationView = (NavigationView) c_2.k(root, id);
+                        if (navigationView != null) {
+                            id = R.id.top_binding;
+                            View topView = c_2.k(root, id);
+                            if (topView != null) {
+                                int topId = R.id.cats_btn;
+                                MaterialButton catsButton = (MaterialButton) c_2.k(topView, topId);
+                                if (catsButton != null) {
+                                    topId = R.id.events_btn;
+                                    MaterialButton eventsButton = (MaterialButton) c_2.k(topView, topId);
+                                    if (eventsButton != null) {
+                                        topId = R.id.highlights_btn;
+                                        MaterialButton highlightsButton = (MaterialButton) c_2.k(topView, topId);
+                                        if (highlightsButton != null) {
+                                            topId = R.id.menu_btn;
+                                            ImageButton menuButton = (ImageButton) c_2.k(topView, topId);
+                                            if (menuButton != null) {
+                                                topId = R.id.search_btn;
+                                                ImageButton searchButton = (ImageButton) c_2.k(topView, topId);
+                                                if (searchButton != null) {
+                                                    topId = R.id.search_img;
+                                                    ImageView searchIcon = (ImageView) c_2.k(topView, topId);
+                                                    if (searchIcon != null) {
+                                                        topId = R.id.search_view;
+                                                        EditText searchInput = (EditText) c_2.k(topView, topId);
+                                                        if (searchInput != null) {
+                                                            topId = R.id.title_txt;
+                                                            if ((TextView) c_2.k(topView, topId) != null) {
+                                                                TvTopBarBinding top = new TvTopBarBinding(
+                                                                        (LinearLayout) topView, catsButton, eventsButton,
+                                                                        highlightsButton, menuButton, searchButton,
+                                                                        searchIcon, searchInput);
+                                                                binding = new o1_2(drawer, categoriesContainer,
+                                                                        channelsContainer, drawer, eventsContainer,
+                                                                        highlightsContainer, navigationView, top);
+                                                                // The root inflated view is the DrawerLayout, so it
+                                                                // is passed twice to the binding, once as root and
+                                                                // once as drawer.
+                                                                setContentView(drawer);
+
+                                                                topBinding = (TvTopBarBinding) binding.A;
+
+                                                                // --- CLICK LISTENERS ---
+                                                                ((ImageButton) topBinding.menuButton)
+                                                                        .setOnClickListener(new TopBarClickListener(this, 0));
+                                                                ((MaterialButton) topBinding.eventsButton)
+                                                                        .setOnClickListener(new TopBarClickListener(this, 1));
+                                                                ((MaterialButton) topBinding.catsButton)
+                                                                        .setOnClickListener(new TopBarClickListener(this, 2));
+                                                                ((MaterialButton) topBinding.highlightsButton)
+                                                                        .setOnClickListener(new TopBarClickListener(this, 3));
+                                                                ((ImageButton) topBinding.searchButton)
+                                                                        .setOnClickListener(new TopBarClickListener(this, 4));
+
+                                                                // --- NAVIGATION DRAWER & TOGGLE SETUP ---
+                                                                g.c_2 drawerToggle = new g.c_2(
+                                                                        this,
+                                                                        null,
+                                                                        (DrawerLayout) binding.w,
+                                                                        R.string.open_drawer,
+                                                                        R.string.close_drawer
+                                                                );
+                                                                ((DrawerLayout) binding.w).a(drawerToggle);
+
+                                                                ((DrawerLayout) binding.w).a(new DrawerStateListener(this, 0));
+                                                                ((DrawerLayout) binding.w).setDrawerLockMode(1);
+
+                                                                // --- INTENT DATA & FRAGMENT SETUP ---
+                                                                appName = getString(R.string.app_name);
+                                                                // AppDetail comes from the launching intent. If it
+                                                                // is absent, the JSON parsing below throws a
+                                                                // NullPointerException, which is not the
+                                                                // JSONException being caught.
+                                                                Intent intent = getIntent();
+
+                                                                // On API levels above 33, a helper reads the
+                                                                // parcelable. Older levels use the untyped
+                                                                // getParcelableExtra.
+                                                                if (Build.VERSION.SDK_INT > 33) {
+                                                                    appDetail = (AppDetail) ParcelableUtils.getAppDetail(intent);
+                                                                } else {
+                                                                    appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
+                                                                }
+
+                                                                // If either array fails to parse, it stays null and
+                                                                // the view models receive null data.
+                                                                try {
+                                                                    eventsJson = new JSONArray(appDetail.eventsData);
+                                                                    categoriesJson = new JSONArray(appDetail.categoriesData);
+
+                                                                } catch (JSONException ignored) {
+                                                                }
+
+                                                                // Show default events fragment initially
+                                                                showEvents();
+
+                                                                // Manage focusable items list
+                                                                focusableViews = new ArrayList<>();
+                                                                // The order of focusableViews is the order cycled by
+                                                                // left/right and indexed by focusIndex. Index 1 is
+                                                                // the events button, which handleBack relies on.
+                                                                // Menu starts highlighted.
+                                                                focusableViews.add(focusedView = (ImageButton) topBinding.menuButton);
+                                                                focusableViews.add((MaterialButton) topBinding.eventsButton);
+                                                                focusableViews.add((MaterialButton) topBinding.catsButton);
+                                                                focusableViews.add((MaterialButton) topBinding.highlightsButton);
+                                                                focusableViews.add((ImageButton) topBinding.searchButton);
+
+                                                                // Hide certain menu items
+                                                                Menu m = ((NavigationView) binding.z).getMenu();
+                                                                MenuItem networks = m.findItem(R.id.network_streem);
+                                                                networks.setVisible(false);
+                                                                MenuItem playlist = m.findItem(R.id.playlists);
+                                                                playlist.setVisible(false);
+
+                                                                // Navigation item click listener
+                                                                ((NavigationView) binding.z).setNavigationItemSelectedListener(
+                                                                        new TvActivityCallbacks(this));
+
+                                                                // --- SEARCH INPUT LISTENERS ---
+                                                                ((EditText) topBinding.searchInput)
+                                                                        .addTextChangedListener(new SearchTextWatcher(0, this));
+
+                                                                ((EditText) topBinding.searchInput)
+                                                                        .setOnEditorActionListener(new EditorActionHandler(0, this));
+
+                                                                // Registered last, so callbacks through the
+                                                                // application only start once the activity is fully
+                                                                // set up.
+                                                                app.tvCallbacks = new TvActivityCallbacks(this);
+                                                                return;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                // Reached when a view inside the top bar is missing. topId names
+                                // that view.
+                                String resourceName = topView.getResources().getResourceName(topId);
+                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when a view directly under the root is missing.
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Back behaviour is layered, and each press undoes only one thing: close the drawer, close the
+     * search inside the channels fragment, leave search for categories, close the top-bar search,
+     * return to events, and finally finish.
+     */
+    public final void handleBack() {
+        // While a stream is active, back reopens the player instead of navigating.
+        if (app.currentStream == null) {
+
+            if (drawerOpen) {
+                ((DrawerLayout) binding.w).d();
+                ((DrawerLayout) binding.w).setDrawerLockMode(1);
+                drawerOpen = false;
+                return;
+            }
+
+            if (searchVisible) {
+
+                ChannelsFragment fragment = searchFragment;
+                boolean closedSearch = false;
+                // If the channels fragment's search field is open, only that field is closed. The
+                // channels view stays until the next back press.
+                if (((EditText) fragment.binding.searchInput).getVisibility() == View.VISIBLE) {
+                    ((InputMethodManager) fragment.h().getSystemService(Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(((EditText) fragment.binding.searchInput).getWindowToken(), 0);
+                    ((EditText) fragment.binding.searchInput).setText("");
+                    ((ImageView) fragment.binding.searchIcon).setVisibility(View.GONE);
+                    ((EditText) fragment.binding.searchInput).setVisibility(View.GONE);
+                    ((EditText) fragment.binding.searchInput).clearFocus();
+                    closedSearch = true;
+                }
+
+                if (!closedSearch) {
+                    searchVisible = false;
+                    showCategories();
+                }
+
+                return;
+            }
+
+            if (((EditText) topBinding.searchInput).getVisibility() == View.VISIBLE) {
+                ((EditText) topBinding.searchInput).setText("");
+                ((ImageView) topBinding.searchIcon).setVisibility(View.GONE);
+                ((EditText) topBinding.searchInput).setVisibility(View.GONE);
+                ((EditText) topBinding.searchInput).clearFocus();
+                InputMethodManager imm =
+                        (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(((EditText) topBinding.searchInput).getWindowToken(), 0);
+                return;
+            }
+
+            // From categories or highlights, back returns to events with the events button
+            // highlighted. From events, it finishes the activity.
+            if (!eventsVisible) {
+                topBarFocused = true;
+                showEvents();
+                focusIndex = 1;
+
+                updateFocus();
+            } else {
+                finish();
+            }
+
+        } else {
+            Intent intent = new Intent(this, TvPlayerActivity.class);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Clears the old highlight before moving it, so only one button shows the focus background.
+     */
+    public final void updateFocus() {
+        focusedView.setBackgroundColor(Color.TRANSPARENT);
+        focusedView = (View) focusableViews.get(focusIndex);
+        focusedView.setBackgroundResource(R.drawable.tv_button_bg);
+    }
+
+    /**
+     * The fragment is created and added only once. Later calls just switch container visibility.
+     */
+    public final void showCategories() {
+        if (categoriesFragment == null) {
+            CategoriesViewModel categoriesViewModel =
+                    (CategoriesViewModel) new ModelProvider(this).get(CategoriesViewModel.class);
+
+            // Data is set on the view model before the fragment is added, so the fragment reads it
+            // when it is created.
+            categoriesViewModel.categories = categoriesJson;
+            categoriesViewModel.listener = new TvActivityCallbacks(this);
+            categoriesFragment = new CategoriesFragment();
+            M_2 fm = m();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+            transaction.f(
+                    R.id.categories_fragment_container,
+                    categoriesFragment,
+                    null,
+                    1);
+            transaction.d(false);
+        }
+
+        categoriesVisible = true;
+        eventsVisible = false;
+        highlightsVisible = false;
+        currentFragment = categoriesFragment;
+
+        // Clearing the selected item on every switch stops a selection carrying over between
+        // sections.
+        app.selectedItem = null;
+
+        ((FragmentContainerView) binding.x).setVisibility(View.GONE);
+        ((FragmentContainerView) binding.v).setVisibility(View.GONE);
+        ((FragmentContainerView) binding.y).setVisibility(View.GONE);
+        ((FragmentContainerView) binding.u).setVisibility(View.VISIBLE);
+
+        ((LinearLayout) topBinding.root).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Same lazy, create-once pattern as showCategories. It also needs appDetail to be non-null
+     * here.
+     */
+    public final void showEvents() {
+        if (eventsFragment == null) {
+            EventsDataModel eventsViewModel =
+                    (EventsViewModel) new ModelProvider(this).get(EventsViewModel.class);
+
+            eventsViewModel.events = eventsJson;
+            eventsViewModel.options = appDetail.eventsOptions;
+            eventsViewModel.extras = appDetail.eventsExtras;
+            eventsViewModel.settings = appDetail.eventsSettings;
+            eventsViewModel.args = appDetail.eventsArgs;
+
+            eventsFragment = new EventsFragment();
+            M_2 fm = m();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+            transaction.f(
+                    R.id.events_fragment_container,
+                    eventsFragment,
+                    null,
+                    1);
+            transaction.d(false);
+        }
+
+        eventsVisible = true;
+        highlightsVisible = false;
+        categoriesVisible = false;
+        currentFragment = eventsFragment;
+
+        app.selectedItem = null;
+
+        ((FragmentContainerView) binding.x).setVisibility(View.VISIBLE);
+        ((FragmentContainerView) binding.u).setVisibility(View.GONE);
+        ((FragmentContainerView) binding.v).setVisibility(View.GONE);
+        ((FragmentContainerView) binding.y).setVisibility(View.GONE);
+        ((LinearLayout) topBinding.root).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,156 @@
+package com.ixsafen.sportzfy.tv;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.I_2;
+import androidx.fragment.app.w_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ixsafen.sportzfy.app.ProApplication;
+import com.bumptech.glide.c_2;
+
+import d.g_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import listeners.PlaylistCallbacks;
+import listeners.PlaylistClickListener;
+
+import playlistbinding.TvPlaylistBinding;
+
+import v2.R;
+
+/**
+ * Lists playlists with a swipe-to-refresh list and an add button. Remote keys map to back and
+ * select.
+ */
+public class TvPlaylistActivity extends w_2 {
+
+    public static final int defaultIndex = 0;
+    public TvPlaylistBinding binding;
+    public ImageButton backButton;
+    /**
+     * Registered as a field initialiser so that it exists before the activity is started.
+     */
+    public final d.g_2 pickerLauncher =
+            l(
+                    new PlaylistCallbacks(this),
+                    new I_2(3));
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        int code = event.getKeyCode();
+        int action = event.getAction();
+
+        if (action == 0) {
+
+        } else if (action == 1) {
+            // Back while the fragment container is visible throws a NullPointerException through
+            // throw null. Otherwise the activity finishes.
+            if (code == 111 || code == 4) {
+                if (((FragmentContainerView) binding.fragmentContainer).getVisibility() == View.VISIBLE) {
+                    throw null;
+                } else {
+                    finish();
+                }
+
+                return true;
+            } else if (code == 23 || code == 66) {
+                if (((FragmentContainerView) binding.fragmentContainer).getVisibility() == View.VISIBLE) {
+
+                    return true;
+                } else {
+                    backButton.callOnClick();
+                }
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * The file is never overwritten. If report.m3u exists, the next write becomes 1_report.m3u,
+     * then 2_report.m3u, and so on.
+     */
+    public final void saveFile(String fileName, String content) throws IOException {
+        File file = new File(getExternalFilesDir(null), fileName);
+        int i = 1;
+        while (file.exists()) {
+            file = new File(getExternalFilesDir(null), i + "_" + fileName);
+            i++;
+        }
+
+        FileOutputStream fos = new FileOutputStream(file);
+        // Uses the platform default charset. The stream is not closed if write throws.
+        fos.write(content.getBytes());
+        fos.close();
+
+        file.getAbsolutePath();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (((FragmentContainerView) binding.fragmentContainer).getVisibility() == View.VISIBLE) {
+            throw null;
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(R.layout.activity_tv_playlist, null, false);
+        int id = R.id.add_playlist;
+        ImageButton addButton = (ImageButton) c_2.k(root, id);
+        if (addButton != null) {
+            id = R.id.btn_back;
+            ImageButton backBtn = (ImageButton) c_2.k(root, id);
+            if (backBtn != null) {
+                id = R.id.fragment_container;
+                FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.k(root, id);
+                if (fragmentContainer != null) {
+                    id = R.id.playlist_refresh_layout;
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.k(root, id);
+                    if (refreshLayout != null) {
+                        id = R.id.recycler_view;
+                        if ((RecyclerView) c_2.k(root, id) != null) {
+                            id = R.id.title;
+                            if ((TextView) c_2.k(root, id) != null) {
+                                id = R.id.title_container;
+                                LinearLayout titleContainer = (LinearLayout) c_2.k(root, id);
+                                if (titleContainer != null) {
+                                    LinearLayout rootLayout = (LinearLayout) root;
+                                    binding = new TvPlaylistBinding(rootLayout, addButton, backBtn,
+                                            fragmentContainer, refreshLayout, titleContainer);
+                                    setContentView(rootLayout);
+                                    ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+                                    ProApplication app = (ProApplication) getApplication();
+                                    ((ImageButton) binding.addPlaylistButton).setOnClickListener(new PlaylistClickListener(this, 0));
+                                    ((ImageButton) binding.backButton).setOnClickListener(new PlaylistClickListener(this, 1));
+                                    ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(
+                                            new PlaylistCallbacks(this));
+                                    backButton = (ImageButton) binding.backButton;
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id names the first required view that is missing.
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}
