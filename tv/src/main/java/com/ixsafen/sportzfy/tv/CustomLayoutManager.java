@@ -1,27 +1,28 @@
 package com.ixsafen.sportzfy.tv;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Both overrides return true unconditionally, so the base grid behaviour behind g0 and f0 is never
- * used.
+ * Both overrides return true unconditionally, so the base grid behaviour behind both onRequestChildFocus
+ * forms is never used: focusing a child does not scroll the list.
  */
 public class CustomLayoutManager extends GridLayoutManager {
 
-    public CustomLayoutManager(int orientation) {
-        super(orientation);
+    public CustomLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     @Override
-    public final boolean g0(RecyclerView view, View child, View focused) {
+    public final boolean onRequestChildFocus(RecyclerView view, RecyclerView.State state, View child, View focused) {
         return true;
     }
 
     @Override
-    public final boolean f0(RecyclerView recyclerView) {
+    public final boolean onRequestChildFocus(RecyclerView recyclerView, View child, View focused) {
         return true;
     }
 }

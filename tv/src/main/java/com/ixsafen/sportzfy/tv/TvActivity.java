@@ -17,13 +17,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.M_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixsafen.sportzfy.app.ProApplication;
-import com.bumptech.glide.c_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 
@@ -32,8 +36,6 @@ import fragments.ChannelsFragment;
 import fragments.EventsFragment;
 import fragments.HighlightsFragment;
 import fragments.TvFragment;
-
-import g.q_2;
 
 import java.util.ArrayList;
 
@@ -50,8 +52,6 @@ import model.AppDetail;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import provider.ModelProvider;
-
 import shared.EventsDataModel;
 
 import tvbinding.TvTopBarBinding;
@@ -67,7 +67,7 @@ import viewmodels.EventsViewModel;
  * Drives TV remote navigation: a top bar of five buttons cycled with left/right keys, with other
  * keys forwarded to whichever fragment is current.
  */
-public class TvActivity extends w_2 {
+public class TvActivity extends AppCompatActivity {
 
     public static final int initialIndex = 0;
     public HighlightsFragment pageFragment;
@@ -207,54 +207,54 @@ public class TvActivity extends w_2 {
     public final void onCreate(Bundle savedInstanceState) {
 
         // Runs before super.onCreate so its effect is in place when the activity is restored.
-        q_2.l();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         app = (ProApplication) getApplication();
         View root = getLayoutInflater().inflate(R.layout.activity_tv, null, false);
         int id = R.id.categories_fragment_container;
         // Each required view is looked up in turn, and id always holds the one currently being
         // checked. If any is null, control falls to a throw that names that view's resource.
-        FragmentContainerView categoriesContainer = (FragmentContainerView) c_2.k(root, id);
+        FragmentContainerView categoriesContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
         if (categoriesContainer != null) {
             id = R.id.channels_fragment_container;
-            FragmentContainerView channelsContainer = (FragmentContainerView) c_2.k(root, id);
+            FragmentContainerView channelsContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
             if (channelsContainer != null) {
                 DrawerLayout drawer = (DrawerLayout) root;
                 id = R.id.events_fragment_container;
-                FragmentContainerView eventsContainer = (FragmentContainerView) c_2.k(root, id);
+                FragmentContainerView eventsContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
                 if (eventsContainer != null) {
                     id = R.id.highlights_fragment_container;
-                    FragmentContainerView highlightsContainer = (FragmentContainerView) c_2.k(root, id);
+                    FragmentContainerView highlightsContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
                     if (highlightsContainer != null) {
                         id = R.id.navigationView;
-                        NavigationView navigationView = (NavigationView) c_2.k(root, id);
+                        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(root, id);
                         if (navigationView != null) {
                             id = R.id.top_binding;
-                            View topView = c_2.k(root, id);
+                            View topView = ViewBindings.findChildViewById(root, id);
                             if (topView != null) {
                                 int topId = R.id.cats_btn;
-                                MaterialButton catsButton = (MaterialButton) c_2.k(topView, topId);
+                                MaterialButton catsButton = (MaterialButton) ViewBindings.findChildViewById(topView, topId);
                                 if (catsButton != null) {
                                     topId = R.id.events_btn;
-                                    MaterialButton eventsButton = (MaterialButton) c_2.k(topView, topId);
+                                    MaterialButton eventsButton = (MaterialButton) ViewBindings.findChildViewById(topView, topId);
                                     if (eventsButton != null) {
                                         topId = R.id.highlights_btn;
-                                        MaterialButton highlightsButton = (MaterialButton) c_2.k(topView, topId);
+                                        MaterialButton highlightsButton = (MaterialButton) ViewBindings.findChildViewById(topView, topId);
                                         if (highlightsButton != null) {
                                             topId = R.id.menu_btn;
-                                            ImageButton menuButton = (ImageButton) c_2.k(topView, topId);
+                                            ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(topView, topId);
                                             if (menuButton != null) {
                                                 topId = R.id.search_btn;
-                                                ImageButton searchButton = (ImageButton) c_2.k(topView, topId);
+                                                ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(topView, topId);
                                                 if (searchButton != null) {
                                                     topId = R.id.search_img;
-                                                    ImageView searchIcon = (ImageView) c_2.k(topView, topId);
+                                                    ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(topView, topId);
                                                     if (searchIcon != null) {
                                                         topId = R.id.search_view;
-                                                        EditText searchInput = (EditText) c_2.k(topView, topId);
+                                                        EditText searchInput = (EditText) ViewBindings.findChildViewById(topView, topId);
                                                         if (searchInput != null) {
                                                             topId = R.id.title_txt;
-                                                            if ((TextView) c_2.k(topView, topId) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(topView, topId) != null) {
                                                                 TvTopBarBinding top = new TvTopBarBinding(
                                                                         (LinearLayout) topView, catsButton, eventsButton,
                                                                         highlightsButton, menuButton, searchButton,
@@ -282,16 +282,15 @@ public class TvActivity extends w_2 {
                                                                         .setOnClickListener(new TopBarClickListener(this, 4));
 
                                                                 // --- NAVIGATION DRAWER & TOGGLE SETUP ---
-                                                                g.c_2 drawerToggle = new g.c_2(
+                                                                ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
                                                                         this,
-                                                                        null,
                                                                         (DrawerLayout) binding.w,
                                                                         R.string.open_drawer,
                                                                         R.string.close_drawer
                                                                 );
-                                                                ((DrawerLayout) binding.w).a(drawerToggle);
+                                                                ((DrawerLayout) binding.w).addDrawerListener(drawerToggle);
 
-                                                                ((DrawerLayout) binding.w).a(new DrawerStateListener(this, 0));
+                                                                ((DrawerLayout) binding.w).addDrawerListener(new DrawerStateListener(this, 0));
                                                                 ((DrawerLayout) binding.w).setDrawerLockMode(1);
 
                                                                 // --- INTENT DATA & FRAGMENT SETUP ---
@@ -391,7 +390,7 @@ public class TvActivity extends w_2 {
         if (app.currentStream == null) {
 
             if (drawerOpen) {
-                ((DrawerLayout) binding.w).d();
+                ((DrawerLayout) binding.w).closeDrawers();
                 ((DrawerLayout) binding.w).setDrawerLockMode(1);
                 drawerOpen = false;
                 return;
@@ -404,7 +403,7 @@ public class TvActivity extends w_2 {
                 // If the channels fragment's search field is open, only that field is closed. The
                 // channels view stays until the next back press.
                 if (((EditText) fragment.binding.searchInput).getVisibility() == View.VISIBLE) {
-                    ((InputMethodManager) fragment.h().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    ((InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(((EditText) fragment.binding.searchInput).getWindowToken(), 0);
                     ((EditText) fragment.binding.searchInput).setText("");
                     ((ImageView) fragment.binding.searchIcon).setVisibility(View.GONE);
@@ -465,21 +464,20 @@ public class TvActivity extends w_2 {
     public final void showCategories() {
         if (categoriesFragment == null) {
             CategoriesViewModel categoriesViewModel =
-                    (CategoriesViewModel) new ModelProvider(this).get(CategoriesViewModel.class);
+                    (CategoriesViewModel) new ViewModelProvider(this).get(CategoriesViewModel.class);
 
             // Data is set on the view model before the fragment is added, so the fragment reads it
             // when it is created.
             categoriesViewModel.categories = categoriesJson;
             categoriesViewModel.listener = new TvActivityCallbacks(this);
             categoriesFragment = new CategoriesFragment();
-            M_2 fm = m();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-            transaction.f(
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(
                     R.id.categories_fragment_container,
                     categoriesFragment,
-                    null,
-                    1);
-            transaction.d(false);
+                    null);
+            transaction.commit();
         }
 
         categoriesVisible = true;
@@ -500,13 +498,39 @@ public class TvActivity extends w_2 {
     }
 
     /**
+     * Same create-once pattern as showCategories, for the events that carry a highlights url.
+     */
+    public final void showHighlights() {
+        if (pageFragment == null) {
+            pageFragment = new HighlightsFragment();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.highlights_fragment_container, pageFragment, null);
+            transaction.commit();
+        }
+
+        highlightsVisible = true;
+        eventsVisible = false;
+        categoriesVisible = false;
+        currentFragment = pageFragment;
+
+        app.selectedItem = null;
+
+        ((FragmentContainerView) binding.x).setVisibility(View.GONE);
+        ((FragmentContainerView) binding.u).setVisibility(View.GONE);
+        ((FragmentContainerView) binding.v).setVisibility(View.GONE);
+        ((FragmentContainerView) binding.y).setVisibility(View.VISIBLE);
+        ((LinearLayout) topBinding.root).setVisibility(View.VISIBLE);
+    }
+
+    /**
      * Same lazy, create-once pattern as showCategories. It also needs appDetail to be non-null
      * here.
      */
     public final void showEvents() {
         if (eventsFragment == null) {
             EventsDataModel eventsViewModel =
-                    (EventsViewModel) new ModelProvider(this).get(EventsViewModel.class);
+                    (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
 
             eventsViewModel.events = eventsJson;
             eventsViewModel.options = appDetail.eventsOptions;
@@ -515,14 +539,13 @@ public class TvActivity extends w_2 {
             eventsViewModel.args = appDetail.eventsArgs;
 
             eventsFragment = new EventsFragment();
-            M_2 fm = m();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-            transaction.f(
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(
                     R.id.events_fragment_container,
                     eventsFragment,
-                    null,
-                    1);
-            transaction.d(false);
+                    null);
+            transaction.commit();
         }
 
         eventsVisible = true;

@@ -7,16 +7,15 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixsafen.sportzfy.app.ProApplication;
-import com.bumptech.glide.c_2;
-
-import d.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +32,7 @@ import v2.R;
  * Lists playlists with a swipe-to-refresh list and an add button. Remote keys map to back and
  * select.
  */
-public class TvPlaylistActivity extends w_2 {
+public class TvPlaylistActivity extends AppCompatActivity {
 
     public static final int defaultIndex = 0;
     public TvPlaylistBinding binding;
@@ -41,10 +40,10 @@ public class TvPlaylistActivity extends w_2 {
     /**
      * Registered as a field initialiser so that it exists before the activity is started.
      */
-    public final d.g_2 pickerLauncher =
-            l(
-                    new PlaylistCallbacks(this),
-                    new I_2(3));
+    public final ActivityResultLauncher<String> pickerLauncher =
+            registerForActivityResult(
+                    new ActivityResultContracts.GetContent(),
+                    new PlaylistCallbacks(this));
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
@@ -112,23 +111,23 @@ public class TvPlaylistActivity extends w_2 {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_tv_playlist, null, false);
         int id = R.id.add_playlist;
-        ImageButton addButton = (ImageButton) c_2.k(root, id);
+        ImageButton addButton = (ImageButton) ViewBindings.findChildViewById(root, id);
         if (addButton != null) {
             id = R.id.btn_back;
-            ImageButton backBtn = (ImageButton) c_2.k(root, id);
+            ImageButton backBtn = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (backBtn != null) {
                 id = R.id.fragment_container;
-                FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.k(root, id);
+                FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
                 if (fragmentContainer != null) {
                     id = R.id.playlist_refresh_layout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.k(root, id);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
                     if (refreshLayout != null) {
                         id = R.id.recycler_view;
-                        if ((RecyclerView) c_2.k(root, id) != null) {
+                        if ((RecyclerView) ViewBindings.findChildViewById(root, id) != null) {
                             id = R.id.title;
-                            if ((TextView) c_2.k(root, id) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(root, id) != null) {
                                 id = R.id.title_container;
-                                LinearLayout titleContainer = (LinearLayout) c_2.k(root, id);
+                                LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                 if (titleContainer != null) {
                                     LinearLayout rootLayout = (LinearLayout) root;
                                     binding = new TvPlaylistBinding(rootLayout, addButton, backBtn,
@@ -140,6 +139,7 @@ public class TvPlaylistActivity extends w_2 {
                                     ((ImageButton) binding.backButton).setOnClickListener(new PlaylistClickListener(this, 1));
                                     ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(
                                             new PlaylistCallbacks(this));
+                                    new PlaylistCallbacks(this).onRefresh();
                                     backButton = (ImageButton) binding.backButton;
                                     return;
                                 }

@@ -1,0 +1,34 @@
+package com.ixsafen.sportzfy.tv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.Scanner;
+
+import model.AppDetail;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import v2.R;
+
+/**
+ * Launcher: reads the shipped app detail and hands it to TvActivity.
+ */
+public class HomeActivity extends Activity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String json = new Scanner(getResources().openRawResource(R.raw.app_detail)).useDelimiter("\\A").next();
+        try {
+            Intent intent = new Intent(this, TvActivity.class);
+            intent.putExtra("appDetail", new AppDetail(new JSONObject(json)));
+            startActivity(intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        finish();
+    }
+}

@@ -1,0 +1,6 @@
+package viewmodels;
+
+import shared.EventsDataModel;
+
+public class EventsViewModel extends EventsDataModel {
+}
