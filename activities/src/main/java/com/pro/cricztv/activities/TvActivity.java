@@ -23,6 +23,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -31,8 +32,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
 import activitybinding.ActivityTvBinding;
-
-import c.d_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
@@ -48,8 +47,6 @@ import fragments.FooterViewFragment;
 import fragments.HeaderViewFragment;
 import fragments.PlayerScreenFragment;
 import fragments.WebPageFragment;
-
-import h.q_2;
 
 import model.AppDetail;
 
@@ -284,7 +281,7 @@ public class TvActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so it takes effect before any fragment restore.
-        q_2.k();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_tv, null, false);
         // View that the missing id is looked up in, for the error message
@@ -380,7 +377,7 @@ public class TvActivity extends AppCompatActivity {
         // Strictly greater than TIRAMISU, so API 33 itself still uses getParcelableExtra.
         // appDetail must be present in the intent, or the lines below throw.
         if (Build.VERSION.SDK_INT >Build.VERSION_CODES.TIRAMISU) {
-            appDetail = (AppDetail) d_2.i(intent);
+            appDetail = intent.getParcelableExtra("appDetail", AppDetail.class);
         } else {
             appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
         }
@@ -440,7 +437,6 @@ public class TvActivity extends AppCompatActivity {
 
             // Only the home entry sets i. That path leaves this activity after starting home.
             if (i != null) {
-                startActivity(i);
                 startActivity(i);
                 finish();
             }
