@@ -122,7 +122,9 @@ public class TvActivity extends AppCompatActivity {
                 if(((DrawerLayout) binding.drawerLayout).isDrawerOpen((View) binding.navigationView)) {
                     ((DrawerLayout) binding.drawerLayout).closeDrawer((View) binding.navigationView);
                 } else if(((FragmentContainerView) contentBinding.webFragmentContainer).getVisibility() == View.VISIBLE) {
-                    // Leaving the web page goes back to events, not to the tab it was opened from.
+                    // Leaving the web page closes it and goes back to events, not to the tab it
+                    // was opened from.
+                    webAdded = false;
                     showEvents();
                 } else if(PlayerFragment != null) {
                     hidePlayer();
@@ -204,8 +206,8 @@ public class TvActivity extends AppCompatActivity {
         ((FragmentContainerView) contentBinding.secondTabContainer).setVisibility(View.GONE);
         ((FragmentContainerView) contentBinding.webFragmentContainer).setVisibility(View.GONE);
 
-        // The web container was hidden just above. This call can only reflect webVisible, since
-        // selectedTab is never 0 while the web pane is up.
+        // The web container was hidden just above. A page still open from the events tab shows
+        // again; one closed by back (webAdded false) stays hidden.
         updateWebVisibility(0); // events tab index
     }
 
