@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
@@ -58,7 +58,7 @@ public class PlaylistCallbacks implements ActivityResultCallback<Uri>, SwipeRefr
                 names.add(file.getName());
             }
         }
-        names.sort(null);
+        Collections.sort(names);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new NamesAdapter(names, null));
