@@ -45,8 +45,9 @@ public class ScreenShow {
         for (JSONObject channel : activity.SportsTvFragment.items) {
             System.out.println("sports channel: " + channel.optString("name"));
         }
-        activity.binding.drawerLayout.openDrawer(activity.binding.navigationView, false);
         show(activity, "tv");
+        activity.binding.drawerLayout.openDrawer(activity.binding.navigationView, false);
+        show(activity, "tv-drawer");
     }
 
     static void show(Activity activity, String screen) throws IOException {
