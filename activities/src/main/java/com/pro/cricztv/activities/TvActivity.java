@@ -481,7 +481,7 @@ public class TvActivity extends AppCompatActivity {
         ((MaterialButton) topBinding.eventsBtn).setOnClickListener((v) -> showEvents());
 
         ((MaterialButton) topBinding.catsBtn).setOnClickListener((v) -> showSports());
-        ((MaterialButton) topBinding.sportsBtn).setOnClickListener((v) -> showEvents());
+        ((MaterialButton) topBinding.sportsBtn).setOnClickListener((v) -> showSports());
 
         ((MaterialButton) topBinding.favBtn).setOnClickListener((v) -> {
             searchVisible = !searchVisible;
@@ -523,7 +523,7 @@ public class TvActivity extends AppCompatActivity {
                 if (sportsTabSelected && SportsTvFragment != null) {
                     SportsTvFragment.filter(query);
                 } else if (APPfragment != null) {
-                    APPfragment.setSearching(false);
+                    APPfragment.filter(query);
                 }
             }
         });

@@ -148,6 +148,8 @@ public class TvActivityTest {
         }
         activity.topBinding.eventsBtn.performClick();
         assertEquals(View.VISIBLE, activity.contentBinding.eventsFragmentContainer.getVisibility());
+        activity.topBinding.sportsBtn.performClick();
+        assertEquals(View.VISIBLE, activity.contentBinding.sportsFragmentContainer.getVisibility());
 
         File file = File.createTempFile("custom", ".m3u");
         Files.write(file.toPath(), M3U.getBytes(StandardCharsets.UTF_8));
@@ -157,7 +159,7 @@ public class TvActivityTest {
     }
 
     @Test
-    public void searchFiltersTheSportsChannelsUntilClosed() throws Exception {
+    public void searchFiltersSportsAndEventsUntilClosed() throws Exception {
         File file = File.createTempFile("custom", ".m3u");
         Files.write(file.toPath(), M3U.getBytes(StandardCharsets.UTF_8));
         start("playlistUrl", file.getPath());
@@ -174,6 +176,11 @@ public class TvActivityTest {
         activity.topBinding.searchBtn.performClick();
         assertEquals(View.GONE, activity.topBinding.searchView.getVisibility());
         assertEquals(2, names(activity.SportsTvFragment).size());
+
+        activity.topBinding.eventsBtn.performClick();
+        activity.topBinding.searchBtn.performClick();
+        activity.topBinding.searchView.setText("Day 2");
+        assertEquals(Arrays.asList("Day 2: East vs West"), names(activity.APPfragment));
     }
 
     @Test

@@ -159,6 +159,7 @@ public class TvActivity extends AppCompatActivity {
 
                 dispatchToFragment(action, event, code);
                 topBarFocused = false;
+                return true;
             }
 
         } else if (action == 1) {
@@ -201,6 +202,17 @@ public class TvActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         handleBack();
+    }
+
+    /**
+     * The application no longer calls back into this activity once it is gone.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (app.tvCallbacks != null && app.tvCallbacks.activity == this) {
+            app.tvCallbacks = null;
+        }
     }
 
     @Override

@@ -53,11 +53,11 @@ public class TvPlaylistActivity extends AppCompatActivity {
         if (action == 0) {
 
         } else if (action == 1) {
-            // Back while the fragment container is visible throws a NullPointerException through
-            // throw null. Otherwise the activity finishes.
+            // Back while the fragment container is visible closes it. Otherwise the activity
+            // finishes.
             if (code == 111 || code == 4) {
                 if (((FragmentContainerView) binding.fragmentContainer).getVisibility() == View.VISIBLE) {
-                    throw null;
+                    ((FragmentContainerView) binding.fragmentContainer).setVisibility(View.GONE);
                 } else {
                     finish();
                 }
@@ -68,9 +68,8 @@ public class TvPlaylistActivity extends AppCompatActivity {
 
                     return true;
                 } else {
-                    backButton.callOnClick();
+                    return super.dispatchKeyEvent(event);
                 }
-                return true;
             }
         }
         return super.dispatchKeyEvent(event);
@@ -88,10 +87,10 @@ public class TvPlaylistActivity extends AppCompatActivity {
             i++;
         }
 
-        FileOutputStream fos = new FileOutputStream(file);
-        // Uses the platform default charset. The stream is not closed if write throws.
-        fos.write(content.getBytes());
-        fos.close();
+        // Uses the platform default charset.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(content.getBytes());
+        }
 
         file.getAbsolutePath();
     }
@@ -99,7 +98,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         if (((FragmentContainerView) binding.fragmentContainer).getVisibility() == View.VISIBLE) {
-            throw null;
+            ((FragmentContainerView) binding.fragmentContainer).setVisibility(View.GONE);
         } else {
             finish();
         }

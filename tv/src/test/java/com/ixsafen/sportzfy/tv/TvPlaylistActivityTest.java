@@ -83,12 +83,28 @@ public class TvPlaylistActivityTest {
     }
 
     @Test
-    public void backAndSelectKeysFinishTheScreen() {
-        for (int code : new int[] {KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER}) {
+    public void backFinishesOrClosesTheFragmentAndSelectClicksTheFocusedButton() {
+        for (int code : new int[] {KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE}) {
             TvPlaylistActivity activity = start();
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
             assertTrue(activity.isFinishing());
         }
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER}) {
+            TvPlaylistActivity activity = start();
+            assertTrue(activity.binding.addPlaylistButton.requestFocus());
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            assertFalse(activity.isFinishing());
+            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        }
+        TvPlaylistActivity activity = start();
+        activity.binding.fragmentContainer.setVisibility(View.VISIBLE);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, activity.binding.fragmentContainer.getVisibility());
+        activity.binding.fragmentContainer.setVisibility(View.VISIBLE);
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.binding.fragmentContainer.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
