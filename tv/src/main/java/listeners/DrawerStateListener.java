@@ -25,6 +25,6 @@ public class DrawerStateListener extends DrawerLayout.SimpleDrawerListener {
     @Override
     public void onDrawerClosed(View drawerView) {
         activity.drawerOpen = false;
-        activity.binding.w.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        activity.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 }

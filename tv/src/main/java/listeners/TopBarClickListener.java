@@ -25,7 +25,7 @@ public class TopBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (button == 0) {
-            DrawerLayout drawer = activity.binding.w;
+            DrawerLayout drawer = activity.binding.drawerLayout;
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             drawer.openDrawer(GravityCompat.START);
         } else if (button == 1) {

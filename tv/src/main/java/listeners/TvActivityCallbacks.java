@@ -31,7 +31,7 @@ public class TvActivityCallbacks implements NavigationView.OnNavigationItemSelec
         if (item.getItemId() == R.id.playlists) {
             activity.startActivity(new Intent(activity, TvPlaylistActivity.class));
         }
-        activity.binding.w.closeDrawers();
+        activity.binding.drawerLayout.closeDrawers();
         return true;
     }
 
@@ -49,10 +49,10 @@ public class TvActivityCallbacks implements NavigationView.OnNavigationItemSelec
         activity.searchVisible = true;
         activity.currentFragment = activity.searchFragment;
 
-        activity.binding.x.setVisibility(View.GONE);
-        activity.binding.u.setVisibility(View.GONE);
-        activity.binding.y.setVisibility(View.GONE);
-        activity.binding.v.setVisibility(View.VISIBLE);
+        activity.binding.eventsContainer.setVisibility(View.GONE);
+        activity.binding.categoriesContainer.setVisibility(View.GONE);
+        activity.binding.highlightsContainer.setVisibility(View.GONE);
+        activity.binding.channelsContainer.setVisibility(View.VISIBLE);
     }
 
     public void play(JSONObject item, String url) {

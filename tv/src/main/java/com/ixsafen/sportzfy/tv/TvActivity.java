@@ -45,8 +45,6 @@ import listeners.SearchTextWatcher;
 import listeners.TopBarClickListener;
 import listeners.TvActivityCallbacks;
 
-import m.o1_2;
-
 import model.AppDetail;
 
 import org.json.JSONArray;
@@ -54,6 +52,7 @@ import org.json.JSONException;
 
 import shared.EventsDataModel;
 
+import tvbinding.ActivityTvBinding;
 import tvbinding.TvTopBarBinding;
 
 import util.ParcelableUtils;
@@ -79,7 +78,7 @@ public class TvActivity extends AppCompatActivity {
     public String appName;
     public AppDetail appDetail;
     public JSONArray eventsJson, categoriesJson;
-    public o1_2 binding;
+    public ActivityTvBinding binding;
     public boolean eventsVisible;
     public boolean categoriesVisible;
     public boolean highlightsVisible;
@@ -271,7 +270,7 @@ public class TvActivity extends AppCompatActivity {
                                                                         (LinearLayout) topView, catsButton, eventsButton,
                                                                         highlightsButton, menuButton, searchButton,
                                                                         searchIcon, searchInput);
-                                                                binding = new o1_2(drawer, categoriesContainer,
+                                                                binding = new ActivityTvBinding(drawer, categoriesContainer,
                                                                         channelsContainer, drawer, eventsContainer,
                                                                         highlightsContainer, navigationView, top);
                                                                 // The root inflated view is the DrawerLayout, so it
@@ -279,7 +278,7 @@ public class TvActivity extends AppCompatActivity {
                                                                 // once as drawer.
                                                                 setContentView(drawer);
 
-                                                                topBinding = (TvTopBarBinding) binding.A;
+                                                                topBinding = binding.topBinding;
 
                                                                 // --- CLICK LISTENERS ---
                                                                 ((ImageButton) topBinding.menuButton)
@@ -296,14 +295,14 @@ public class TvActivity extends AppCompatActivity {
                                                                 // --- NAVIGATION DRAWER & TOGGLE SETUP ---
                                                                 ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
                                                                         this,
-                                                                        (DrawerLayout) binding.w,
+                                                                        binding.drawerLayout,
                                                                         R.string.open_drawer,
                                                                         R.string.close_drawer
                                                                 );
-                                                                ((DrawerLayout) binding.w).addDrawerListener(drawerToggle);
+                                                                binding.drawerLayout.addDrawerListener(drawerToggle);
 
-                                                                ((DrawerLayout) binding.w).addDrawerListener(new DrawerStateListener(this, 0));
-                                                                ((DrawerLayout) binding.w).setDrawerLockMode(1);
+                                                                binding.drawerLayout.addDrawerListener(new DrawerStateListener(this, 0));
+                                                                binding.drawerLayout.setDrawerLockMode(1);
 
                                                                 // --- INTENT DATA & FRAGMENT SETUP ---
                                                                 appName = getString(R.string.app_name);
@@ -347,14 +346,14 @@ public class TvActivity extends AppCompatActivity {
                                                                 focusableViews.add((ImageButton) topBinding.searchButton);
 
                                                                 // Hide certain menu items
-                                                                Menu m = ((NavigationView) binding.z).getMenu();
+                                                                Menu m = binding.navigationView.getMenu();
                                                                 MenuItem networks = m.findItem(R.id.network_streem);
                                                                 networks.setVisible(false);
                                                                 MenuItem playlist = m.findItem(R.id.playlists);
                                                                 playlist.setVisible(false);
 
                                                                 // Navigation item click listener
-                                                                ((NavigationView) binding.z).setNavigationItemSelectedListener(
+                                                                binding.navigationView.setNavigationItemSelectedListener(
                                                                         new TvActivityCallbacks(this));
 
                                                                 // --- SEARCH INPUT LISTENERS ---
@@ -402,8 +401,8 @@ public class TvActivity extends AppCompatActivity {
         if (app.currentStream == null) {
 
             if (drawerOpen) {
-                ((DrawerLayout) binding.w).closeDrawers();
-                ((DrawerLayout) binding.w).setDrawerLockMode(1);
+                binding.drawerLayout.closeDrawers();
+                binding.drawerLayout.setDrawerLockMode(1);
                 drawerOpen = false;
                 return;
             }
@@ -501,10 +500,10 @@ public class TvActivity extends AppCompatActivity {
         // sections.
         app.selectedItem = null;
 
-        ((FragmentContainerView) binding.x).setVisibility(View.GONE);
-        ((FragmentContainerView) binding.v).setVisibility(View.GONE);
-        ((FragmentContainerView) binding.y).setVisibility(View.GONE);
-        ((FragmentContainerView) binding.u).setVisibility(View.VISIBLE);
+        binding.eventsContainer.setVisibility(View.GONE);
+        binding.channelsContainer.setVisibility(View.GONE);
+        binding.highlightsContainer.setVisibility(View.GONE);
+        binding.categoriesContainer.setVisibility(View.VISIBLE);
 
         ((LinearLayout) topBinding.root).setVisibility(View.VISIBLE);
     }
@@ -528,10 +527,10 @@ public class TvActivity extends AppCompatActivity {
 
         app.selectedItem = null;
 
-        ((FragmentContainerView) binding.x).setVisibility(View.GONE);
-        ((FragmentContainerView) binding.u).setVisibility(View.GONE);
-        ((FragmentContainerView) binding.v).setVisibility(View.GONE);
-        ((FragmentContainerView) binding.y).setVisibility(View.VISIBLE);
+        binding.eventsContainer.setVisibility(View.GONE);
+        binding.categoriesContainer.setVisibility(View.GONE);
+        binding.channelsContainer.setVisibility(View.GONE);
+        binding.highlightsContainer.setVisibility(View.VISIBLE);
         ((LinearLayout) topBinding.root).setVisibility(View.VISIBLE);
     }
 
@@ -567,10 +566,10 @@ public class TvActivity extends AppCompatActivity {
 
         app.selectedItem = null;
 
-        ((FragmentContainerView) binding.x).setVisibility(View.VISIBLE);
-        ((FragmentContainerView) binding.u).setVisibility(View.GONE);
-        ((FragmentContainerView) binding.v).setVisibility(View.GONE);
-        ((FragmentContainerView) binding.y).setVisibility(View.GONE);
+        binding.eventsContainer.setVisibility(View.VISIBLE);
+        binding.categoriesContainer.setVisibility(View.GONE);
+        binding.channelsContainer.setVisibility(View.GONE);
+        binding.highlightsContainer.setVisibility(View.GONE);
         ((LinearLayout) topBinding.root).setVisibility(View.VISIBLE);
     }
 }

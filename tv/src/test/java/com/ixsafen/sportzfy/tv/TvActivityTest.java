@@ -60,7 +60,7 @@ public class TvActivityTest {
     void idle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            activity.binding.w.computeScroll();
+            activity.binding.drawerLayout.computeScroll();
         }
     }
 
@@ -71,7 +71,7 @@ public class TvActivityTest {
     }
 
     void assertOnlyPane(View pane) {
-        for (View container : Arrays.asList(activity.binding.u, activity.binding.v, activity.binding.x, activity.binding.y)) {
+        for (View container : Arrays.asList(activity.binding.categoriesContainer, activity.binding.channelsContainer, activity.binding.eventsContainer, activity.binding.highlightsContainer)) {
             assertEquals(container == pane ? View.VISIBLE : View.GONE, container.getVisibility());
         }
     }
@@ -121,13 +121,13 @@ public class TvActivityTest {
         TvActivity activity = start(null);
         activity.topBinding.catsButton.performClick();
         idle();
-        assertOnlyPane(activity.binding.u);
+        assertOnlyPane(activity.binding.categoriesContainer);
         assertEquals(Arrays.asList("Football", "Cricket"), activity.categoriesFragment.names);
         CategoriesFragment categories = activity.categoriesFragment;
 
         activity.topBinding.highlightsButton.performClick();
         idle();
-        assertOnlyPane(activity.binding.y);
+        assertOnlyPane(activity.binding.highlightsContainer);
         assertEquals(Arrays.asList("Final: Blue vs Red", "Morning Match"), activity.pageFragment.names);
 
         activity.topBinding.catsButton.performClick();
@@ -135,7 +135,7 @@ public class TvActivityTest {
         assertSame(categories, activity.categoriesFragment);
         activity.topBinding.eventsButton.performClick();
         idle();
-        assertOnlyPane(activity.binding.x);
+        assertOnlyPane(activity.binding.eventsContainer);
     }
 
     @Test
@@ -163,12 +163,12 @@ public class TvActivityTest {
         key(KeyEvent.KEYCODE_DPAD_DOWN);
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertOnlyPane(activity.binding.v);
+        assertOnlyPane(activity.binding.channelsContainer);
         assertEquals(Collections.singletonList("Cricket Live"), activity.searchFragment.names);
 
         key(KeyEvent.KEYCODE_BACK);
         assertFalse(activity.searchVisible);
-        assertOnlyPane(activity.binding.u);
+        assertOnlyPane(activity.binding.categoriesContainer);
     }
 
     @Test
@@ -202,7 +202,7 @@ public class TvActivityTest {
     @Test
     public void menuOpensTheDrawerWhichTakesKeysUntilBackLocksItClosed() throws Exception {
         TvActivity activity = start(null);
-        DrawerLayout drawer = activity.binding.w;
+        DrawerLayout drawer = activity.binding.drawerLayout;
         activity.topBinding.menuButton.performClick();
         idle();
         assertTrue(activity.drawerOpen);
@@ -236,12 +236,12 @@ public class TvActivityTest {
         assertEquals(View.GONE, activity.searchFragment.binding.searchInput.getVisibility());
         assertTrue(activity.searchVisible);
         key(KeyEvent.KEYCODE_BACK);
-        assertOnlyPane(activity.binding.u);
+        assertOnlyPane(activity.binding.categoriesContainer);
         assertEquals(View.VISIBLE, activity.topBinding.searchInput.getVisibility());
         key(KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, activity.topBinding.searchInput.getVisibility());
         key(KeyEvent.KEYCODE_BACK);
-        assertOnlyPane(activity.binding.x);
+        assertOnlyPane(activity.binding.eventsContainer);
         assertSame(activity.topBinding.eventsButton, activity.focusedView);
         assertFalse(activity.isFinishing());
         key(KeyEvent.KEYCODE_BACK);
