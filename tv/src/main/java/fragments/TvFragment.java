@@ -1,6 +1,7 @@
 package fragments;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,19 +97,19 @@ public class TvFragment extends Fragment {
      * used, so the activity can hand focus back to its top bar.
      */
     public boolean handleKey(int action, int code) {
-        if (action == 0) {
+        if (action == KeyEvent.ACTION_DOWN) {
             int next;
-            if (code == 19) {
+            if (code == KeyEvent.KEYCODE_DPAD_UP) {
                 if (!consumesUp) {
                     select(-1);
                     return false;
                 }
                 next = selected - spanCount;
-            } else if (code == 20) {
+            } else if (code == KeyEvent.KEYCODE_DPAD_DOWN) {
                 next = selected < 0 ? 0 : selected + spanCount;
-            } else if (code == 21) {
+            } else if (code == KeyEvent.KEYCODE_DPAD_LEFT) {
                 next = selected - 1;
-            } else if (code == 22) {
+            } else if (code == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 next = selected + 1;
             } else {
                 return false;
@@ -118,7 +119,8 @@ public class TvFragment extends Fragment {
             }
             select(next);
             return true;
-        } else if (action == 1 && (code == 23 || code == 66) && selected >= 0) {
+        } else if (action == KeyEvent.ACTION_UP
+                && (code == KeyEvent.KEYCODE_DPAD_CENTER || code == KeyEvent.KEYCODE_ENTER) && selected >= 0) {
             onItemClick(shown.get(selected));
             return true;
         }

@@ -566,7 +566,7 @@ public class TvActivity extends AppCompatActivity {
      */
     public final void openUrl(String url) {
         try {
-            Intent i = new Intent("android.intent.action.VIEW");
+            Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             startActivity(i);
         } catch (ActivityNotFoundException | SecurityException | IllegalArgumentException e) {

@@ -104,17 +104,17 @@ public class TvActivity extends AppCompatActivity {
 
         // Action 0 is key down and action 1 is key up. Navigation moves on key down, while back
         // and select act on key up.
-        if (action == 0) {
+        if (action == KeyEvent.ACTION_DOWN) {
 
             if (!topBarFocused) {
 
                 // Up (19) from the fragment returns focus to the top bar only when the fragment
                 // does not consume Up and the bar is visible. Up is always reported as handled.
-                if (code == 19) {
+                if (code == KeyEvent.KEYCODE_DPAD_UP) {
 
                     if (currentFragment.consumesUp) {
 
-                    } else if (((LinearLayout) topBinding.root).getVisibility() == 0) {
+                    } else if (topBinding.root.getVisibility() == View.VISIBLE) {
                         topBarFocused = true;
                         updateFocus();
                     }
@@ -130,7 +130,7 @@ public class TvActivity extends AppCompatActivity {
 
             // Right (22) moves forward and wraps from the last button to index 0. With five
             // buttons, index 4 goes to 0.
-            if (code == 22) {
+            if (code == KeyEvent.KEYCODE_DPAD_RIGHT) {
 
                 focusIndex++;
                 if (focusIndex >= focusableViews.size()) {
@@ -141,7 +141,7 @@ public class TvActivity extends AppCompatActivity {
 
                 updateFocus();
                 return true;
-            } else if (code == 21) {
+            } else if (code == KeyEvent.KEYCODE_DPAD_LEFT) {
 
                 // Left (21) wraps from index 0 to size minus 1, which is 4 with five buttons.
                 focusIndex--;
@@ -153,7 +153,7 @@ public class TvActivity extends AppCompatActivity {
 
                 updateFocus();
                 return true;
-            } else if (code == 20) {
+            } else if (code == KeyEvent.KEYCODE_DPAD_DOWN) {
                 focusedView.setBackgroundColor(Color.TRANSPARENT);
 
                 dispatchToFragment(action, event, code);
@@ -161,15 +161,15 @@ public class TvActivity extends AppCompatActivity {
                 return true;
             }
 
-        } else if (action == 1) {
+        } else if (action == KeyEvent.ACTION_UP) {
 
             // Escape (111) and Back (4) both go through handleBack on key up.
-            if (code == 111 || code == 4) {
+            if (code == KeyEvent.KEYCODE_ESCAPE || code == KeyEvent.KEYCODE_BACK) {
 
                 handleBack();
                 return true;
 
-            } else if (code == 23 || code == 66) {
+            } else if (code == KeyEvent.KEYCODE_DPAD_CENTER || code == KeyEvent.KEYCODE_ENTER) {
 
                 if (topBarFocused) {
                     focusedView.callOnClick();
@@ -302,7 +302,7 @@ public class TvActivity extends AppCompatActivity {
                                                                 binding.drawerLayout.addDrawerListener(drawerToggle);
 
                                                                 binding.drawerLayout.addDrawerListener(new DrawerStateListener(this, 0));
-                                                                binding.drawerLayout.setDrawerLockMode(1);
+                                                                binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
                                                                 // --- INTENT DATA & FRAGMENT SETUP ---
                                                                 appName = getString(R.string.app_name);
@@ -402,7 +402,7 @@ public class TvActivity extends AppCompatActivity {
 
             if (drawerOpen) {
                 binding.drawerLayout.closeDrawers();
-                binding.drawerLayout.setDrawerLockMode(1);
+                binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 drawerOpen = false;
                 return;
             }

@@ -50,12 +50,12 @@ public class TvPlaylistActivity extends AppCompatActivity {
         int code = event.getKeyCode();
         int action = event.getAction();
 
-        if (action == 0) {
+        if (action == KeyEvent.ACTION_DOWN) {
 
-        } else if (action == 1) {
+        } else if (action == KeyEvent.ACTION_UP) {
             // Back while the fragment container is visible closes it. Otherwise the activity
             // finishes.
-            if (code == 111 || code == 4) {
+            if (code == KeyEvent.KEYCODE_ESCAPE || code == KeyEvent.KEYCODE_BACK) {
                 if (((FragmentContainerView) binding.fragmentContainer).getVisibility() == View.VISIBLE) {
                     ((FragmentContainerView) binding.fragmentContainer).setVisibility(View.GONE);
                 } else {
@@ -63,7 +63,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
                 }
 
                 return true;
-            } else if (code == 23 || code == 66) {
+            } else if (code == KeyEvent.KEYCODE_DPAD_CENTER || code == KeyEvent.KEYCODE_ENTER) {
                 if (((FragmentContainerView) binding.fragmentContainer).getVisibility() == View.VISIBLE) {
 
                     return true;
