@@ -69,7 +69,7 @@ public class TvActivity extends AppCompatActivity {
     public int selectedTab = -1;
     public boolean webAdded, webVisible, searchVisible, searchOpen;
     public ActivityTvBinding binding;
-    public String str;
+    public String appName;
     public EventListFragment APPfragment;
     public PlayerScreenFragment PlayerFragment;
     public CategoryListFragment CATfragment;
@@ -355,8 +355,8 @@ public class TvActivity extends AppCompatActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
         }
         setContentView(root);
-        topBinding = (TopBinding) binding.topBinding;
-        contentBinding = (ContentBinding) binding.contentBinding;
+        topBinding = binding.topBinding;
+        contentBinding = binding.contentBinding;
 
         // Modern back press handling
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
@@ -374,7 +374,7 @@ public class TvActivity extends AppCompatActivity {
             }
         }
 
-        str = getString(R.string.app_name);
+        appName = getString(R.string.app_name);
         Intent intent = getIntent();
         // Strictly greater than TIRAMISU, so API 33 itself still uses getParcelableExtra.
         // appDetail must be present in the intent, or the lines below throw.
@@ -459,8 +459,6 @@ public class TvActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        getString(R.string.app_name);
-
         // Order matters here. The web fragment is created hidden, the sports list is built, and
         // events is shown last, so events is the visible pane on start.
         showWeb(("no"));

@@ -316,7 +316,7 @@ public class TvActivity extends AppCompatActivity {
                                                                 // parcelable. Older levels use the untyped
                                                                 // getParcelableExtra.
                                                                 if (Build.VERSION.SDK_INT > 33) {
-                                                                    appDetail = (AppDetail) ParcelableUtils.getAppDetail(intent);
+                                                                    appDetail = ParcelableUtils.getAppDetail(intent);
                                                                 } else {
                                                                     appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
                                                                 }
@@ -475,7 +475,7 @@ public class TvActivity extends AppCompatActivity {
     public final void showCategories() {
         if (categoriesFragment == null) {
             CategoriesViewModel categoriesViewModel =
-                    (CategoriesViewModel) new ViewModelProvider(this).get(CategoriesViewModel.class);
+                    new ViewModelProvider(this).get(CategoriesViewModel.class);
 
             // Data is set on the view model before the fragment is added, so the fragment reads it
             // when it is created.
@@ -541,7 +541,7 @@ public class TvActivity extends AppCompatActivity {
     public final void showEvents() {
         if (eventsFragment == null) {
             EventsDataModel eventsViewModel =
-                    (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
+                    new ViewModelProvider(this).get(EventsViewModel.class);
 
             eventsViewModel.events = eventsJson;
             eventsViewModel.options = appDetail.eventsOptions;

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ixsafen.sportzfy.app.ProApplication;
 import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
@@ -91,8 +90,6 @@ public class TvPlaylistActivity extends AppCompatActivity {
         try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(content.getBytes());
         }
-
-        file.getAbsolutePath();
     }
 
     @Override
@@ -133,7 +130,6 @@ public class TvPlaylistActivity extends AppCompatActivity {
                                             fragmentContainer, refreshLayout, titleContainer);
                                     setContentView(rootLayout);
                                     ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
-                                    ProApplication app = (ProApplication) getApplication();
                                     ((ImageButton) binding.addPlaylistButton).setOnClickListener(new PlaylistClickListener(this, 0));
                                     ((ImageButton) binding.backButton).setOnClickListener(new PlaylistClickListener(this, 1));
                                     ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(
