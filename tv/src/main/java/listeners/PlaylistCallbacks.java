@@ -62,6 +62,6 @@ public class PlaylistCallbacks implements ActivityResultCallback<Uri>, SwipeRefr
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new NamesAdapter(names, null));
-        ((SwipeRefreshLayout) activity.binding.refreshLayout).setRefreshing(false);
+        activity.binding.refreshLayout.setRefreshing(false);
     }
 }
