@@ -315,7 +315,7 @@ public class TvActivity extends AppCompatActivity {
                                                                 // On API levels above 33, a helper reads the
                                                                 // parcelable. Older levels use the untyped
                                                                 // getParcelableExtra.
-                                                                if (Build.VERSION.SDK_INT > 33) {
+                                                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                                                                     appDetail = ParcelableUtils.getAppDetail(intent);
                                                                 } else {
                                                                     appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
